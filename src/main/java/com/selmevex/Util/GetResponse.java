@@ -1,0 +1,81 @@
+package com.selmevex.Util;
+
+import android.util.Log;
+
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+/**
+ * Blocking HTTP helpers that return the response body as a string, or an empty string when
+ * anything in the call throws.
+ */
+public class GetResponse {
+
+    /**
+     * Sends the pairs as a form POST; a null list or null value throws inside the try, so the
+     * caller gets "".
+     */
+    public static  String execPostScript(String Url, ArrayList<NameValuePair> Parameter){
+        OkHttpClient client=new OkHttpClient();
+        String responsedata="";
+        com.squareup.okhttp.FormEncodingBuilder formEncodingBuilder=new com.squareup.okhttp.FormEncodingBuilder();
+        Log.d("Parameter","Paramter"+Parameter);
+
+        try {
+            for (int i=0;i<Parameter.size();i++){
+                // values containing "@" are sent as-is, all others are URL-encoded with %20 for spaces
+                if (!Parameter.get(i).value.contains("@"))
+                    formEncodingBuilder.add(Parameter.get(i).name, URLEncoder.encode(Parameter.get(i).value,"UTF-8").replace("+","%20"));
+                else
+                    formEncodingBuilder.add(Parameter.get(i).name, Parameter.get(i).value);
+
+            }
+            Request request=new Request.Builder().url(Url).post(formEncodingBuilder.build()).build();
+            Log.d("Request Parameter", request.toString());
+            // execute() blocks until the server answers, so callers must not run this on the
+            // Android main thread.
+            Response responesponse=client.newCall(request).execute();
+            Log.d("Response Paramter",responesponse.toString());
+            responsedata=responesponse.body().string();
+            // Removes every "%20" from the body, so "a%20b" comes back as "ab".
+            responsedata=responsedata.replace("%20","");
+            Log.d("Response Paramter",responsedata);
+
+        } catch(Exception e){
+            e.printStackTrace();
+        }
+        return responsedata;
+    }
+
+    /**
+     * Plain GET with no parameters; like the POST, any failure yields "".
+     */
+    public static  String execPostScriptURL(String URL){
+        OkHttpClient client=new OkHttpClient();
+        String responsedata="";
+
+        try {
+
+
+            Request request=new Request.Builder().url(URL).build();
+            Log.d("Request Parameter", request.toString());
+            Response responesponse=client.newCall(request).execute();
+            Log.d("Response Paramter",responesponse.toString());
+            responsedata=responesponse.body().string();
+            responsedata=responsedata.replace("%20","");
+            Log.d("Response Paramter",responsedata);
+
+        } catch(Exception e){
+            e.printStackTrace();
+        }
+        return responsedata;
+    }
+
+
+
+}
