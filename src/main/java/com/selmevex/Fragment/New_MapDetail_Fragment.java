@@ -691,7 +691,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
 
                         Log.d("MapApp IMage", imageUrl);
 
-                        Glide.with(getActivity()).load("http://www.eventapp.example/assets/user_files/" +  imageUrl).asBitmap().listener(new RequestListener<String, Bitmap>() {
+                        Glide.with(getActivity()).load(MyUrls.userFiles +  imageUrl).asBitmap().listener(new RequestListener<String, Bitmap>() {
                             @Override
                             public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                                 logoImageView.setVisibility(View.VISIBLE);

@@ -1,0 +1,6 @@
+package com.selmevex.Volly;
+
+public interface VolleyInterface {
+
+    void getVolleyRequestResponse(VolleyRequestResponse volleyRequestResponse);
+}
