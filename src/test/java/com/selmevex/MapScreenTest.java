@@ -3,7 +3,6 @@ package com.selmevex;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.DialogFragment;
-import android.view.View;
 import android.widget.ListView;
 
 import com.mapbox.mapboxsdk.camera.CameraPosition;
@@ -11,6 +10,7 @@ import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.mapbox.services.commons.geojson.Feature;
+import com.mapbox.services.commons.geojson.FeatureCollection;
 import com.selmevex.Bean.DataModel;
 import com.selmevex.Fragment.New_MapDetail_Fragment;
 import com.selmevex.Util.SQLiteDatabaseHandler;
@@ -62,9 +62,7 @@ public class MapScreenTest {
             assertEquals(expected[1], halls.getFeatureCollection().getFeatures().get(0).getStringProperty("name"));
             GeoJsonSource routes = map.getSourceAs("routes");
             String asset = new String(activity.getAssets().open(expected[2] + ".geojson").readAllBytes(), "UTF-8");
-            assertEquals(asset.split("LineString").length - 1, routes.getFeatureCollection().getFeatures().size());
-            assertEquals(routes.getFeatureCollection().getFeatures().get(1).getGeometry().getCoordinates().toString(),
-                    com.mapbox.services.commons.geojson.FeatureCollection.fromJson(asset).getFeatures().get(1).getGeometry().getCoordinates().toString());
+            assertEquals(FeatureCollection.fromJson(asset).toJson(), routes.getFeatureCollection().toJson());
             int drawable = activity.getResources().getIdentifier(expected[3], "drawable", "com.selmevex");
             assertTrue(map.getImage("background").sameAs(BitmapFactory.decodeResource(activity.getResources(), drawable)));
             assertEquals(Double.parseDouble(expected[4]), map.getCameraPosition().target.getLongitude(), 1e-9);

@@ -195,15 +195,12 @@ public class MapboxMap {
         List<Feature> features = new ArrayList<>();
         for (String layerId : layerIds) {
             Layer layer = layers.get(layerId);
-            if (layer == null || "none".equals(layer.getVisibility().getValue())
-                    || !(sources.get(layer.getSourceId()) instanceof GeoJsonSource)) {
+            Source source = layer == null ? null : sources.get(layer.getSourceId());
+            if (!(source instanceof GeoJsonSource) || "none".equals(layer.getVisibility().getValue())
+                    || ((GeoJsonSource) source).getFeatureCollection() == null) {
                 continue;
             }
-            GeoJsonSource source = (GeoJsonSource) sources.get(layer.getSourceId());
-            if (source.getFeatureCollection() == null) {
-                continue;
-            }
-            for (Feature feature : source.getFeatureCollection().getFeatures()) {
+            for (Feature feature : ((GeoJsonSource) source).getFeatureCollection().getFeatures()) {
                 if (feature.getGeometry() instanceof Point) {
                     Position position = ((Point) feature.getGeometry()).getCoordinates();
                     PointF screen = projection.toScreenLocation(new LatLng(position.getLatitude(), position.getLongitude()));
