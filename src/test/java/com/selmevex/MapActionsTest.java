@@ -92,6 +92,10 @@ public class MapActionsTest {
 
         search.setText("");
         assertCamera(map, 40.28701584772033, -77.17879796412925, 8.5);
+        ShadowToast.reset();
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(ShadowToast.getLatestToast());
+        assertCamera(map, 40.28701584772033, -77.17879796412925, 8.5);
     }
 
     @Test
