@@ -16,6 +16,7 @@ import com.selmevex.Fragment.New_MapDetail_Fragment;
 import com.selmevex.Util.SQLiteDatabaseHandler;
 import com.selmevex.Util.SessionManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -108,6 +109,26 @@ public class MapScreenTest {
         } finally {
             StubServer.start();
         }
+    }
+
+    @Test
+    public void laterStartRefreshesTheCacheFromTheServer() throws Exception {
+        MainActivity first = Screens.launch("2891");
+        SessionManager session = new SessionManager(first);
+        SQLiteDatabaseHandler database = new SQLiteDatabaseHandler(first);
+        Cursor cached = database.getAttendeeListingData(session.getEventId(), session.getUserId(), "MapDetail3D");
+        cached.moveToFirst();
+        JSONObject older = new JSONObject(cached.getString(cached.getColumnIndex("ListingData")));
+        cached.close();
+        // an older cache without Acme Robotics (A1)
+        older.getJSONArray("features").remove(0);
+        database.deleteListingData(session.getEventId(), "MapDetail3D", session.getUserId());
+        database.insertAttendeeListing(session.getEventId(), session.getUserId(), older.toString(), "MapDetail3D");
+
+        MainActivity activity = Screens.launch("2891");
+        Screens.waitFor(() -> ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount() == 13);
+        GeoJsonSource stands = Screens.map(activity).getSourceAs("ExhibitorInfo");
+        assertEquals(4, stands.getFeatureCollection().getFeatures().size());
     }
 
     @Test

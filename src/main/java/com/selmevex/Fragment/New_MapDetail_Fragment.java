@@ -1402,8 +1402,8 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
 
     /**
      * Builds the clustered "ExhibitorInfo" source from only the current map's features. dataModels
-     * and the returned list, however, take features from every map. dataModels entries are
-     * appended, not replaced.
+     * and the returned list, however, take features from every map. A later call within the same
+     * map replaces the dataModels entries.
      */
     private List<LatLng> loadDataFromDataBase(String jsonData) {
 
@@ -1443,9 +1443,16 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
             // leaves out.
             GeoJsonOptions options = new GeoJsonOptions().withCluster(true).withBuffer(30).withClusterRadius(60);
             GeoJsonSource source = new GeoJsonSource("ExhibitorInfo", featureCollection1,options);
-            // Adding a source whose id already exists on the map fails. A second call within the
-            // same map therefore stops here, before the list is rebuilt.
-            mapboxMap.addSource(source);
+            // A second call within the same map (the refresh after a cached start) replaces the
+            // stands of the first, since adding a source whose id already exists fails.
+            GeoJsonSource loaded = mapboxMap.getSourceAs("ExhibitorInfo");
+            if (loaded != null) {
+                loaded.setGeoJson(featureCollection1);
+                dataModels.clear();
+                allStands.clear();
+            } else {
+                mapboxMap.addSource(source);
+            }
             List<Feature> featuresSource = featureCollection.getFeatures();
 
             for (int i = 0; i < featuresSource.size(); i++) {
