@@ -14,6 +14,7 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,27 @@ public class RouteTest {
         Marker marker = map.getMarkers().get(map.getMarkers().size() - 1);
         assertEquals(40.487, marker.getPosition().getLatitude(), 1e-9);
         assertEquals(-76.8788, marker.getPosition().getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheMovingMarker() throws Exception {
+        MainActivity activity = Screens.launch("2891");
+        MapboxMap map = Screens.map(activity);
+        Screens.click(activity, R.id.directionImgView);
+        pick(activity, R.id.startPointTV, "Start Point", "acme");
+        pick(activity, R.id.destiPointTV, "Destination", "C1");
+        // frames run only as the test moves the clock, a frame at a time, so the marker stays near the start
+        ShadowChoreographer.setPaused(true);
+        Screens.click(activity, R.id.goBtn);
+        Screens.waitFor(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return map.getPolylines().size() == 1;
+        });
+
+        Screens.controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES);
+        Marker marker = map.getMarkers().get(map.getMarkers().size() - 1);
+        assertNotEquals(-76.8788, marker.getPosition().getLongitude(), 1e-9);
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.selmevex.Util.SessionManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -18,6 +19,8 @@ import stubserver.StubServer;
 
 /** Starts the app as a user would, against the stub server, and waits for what it fetches. */
 final class Screens {
+    /** The last launch, to take its activity through the rest of its lifecycle. */
+    static ActivityController<MainActivity> controller;
 
     /** Launches MainActivity on the given map and waits until its stand list is filled. */
     static MainActivity launch(String mapId) throws Exception {
@@ -26,7 +29,8 @@ final class Screens {
         GlobalData.isMapLoaded = false;
         SessionManager.exhibitor_standNumber = SessionManager.exhibitor_id = SessionManager.exhi_pageId = "";
         new SessionManager(RuntimeEnvironment.getApplication()).setDWGmapId(mapId);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         waitForStands(activity);
         return activity;
     }

@@ -450,7 +450,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-
+        mapView.onResume();
     }
 
     /**
@@ -1607,6 +1607,10 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        mapView.onDestroy();
     }
 
     private void getFromExhibitor(){

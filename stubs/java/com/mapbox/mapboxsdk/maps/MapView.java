@@ -26,6 +26,13 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    /** Nothing to restart or release: the stand-in holds no renderer. */
+    public void onResume() {
+    }
+
+    public void onDestroy() {
+    }
+
     /** Hands the map to the callback once the view is attached, as the SDK does when loaded. */
     public void getMapAsync(final OnMapReadyCallback callback) {
         post(new Runnable() {
