@@ -92,6 +92,12 @@ public class RouteTest {
         assertEquals(View.GONE, activity.findViewById(R.id.navigationLinear).getVisibility());
         assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertTrue(map.getPolylines().isEmpty());
+
+        activity = Screens.launch("2891");
+        Screens.click(activity, R.id.directionImgView);
+        pick(activity, R.id.destiPointTV, "Destination", "C1");
+        Screens.click(activity, R.id.goBtn);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     /** Opens the stand picker from the field, filters it and takes the one stand left. */

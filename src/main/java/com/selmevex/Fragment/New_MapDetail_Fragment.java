@@ -1035,14 +1035,13 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
         } else if (v == goButton) {
 
 
-            // The warning appears only when both points are empty. The route is requested only
-            // when both are set. With only one set, just the camera moves.
-            if ((startPoint.isEmpty()) && (endPoint.isEmpty())) {
+            // The warning appears while no start point is chosen. The route is requested only
+            // when both are set. With only the start set, just the camera moves.
+            if (startPoint.isEmpty()) {
                 ToastC.show(getActivity(), "Please Select Start and End Point");
             } else {
                 navigationLayout.setVisibility(View.GONE);
-                // selectedLatLng is set only by choosing a start point. With only a destination
-                // chosen, it may still be null here.
+                // selectedLatLng is set by choosing a start point, so it is set here.
                 CameraPosition position = new CameraPosition.Builder()
                         .target(selectedLatLng)
                         .zoom(12)
