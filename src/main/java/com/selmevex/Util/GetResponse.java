@@ -7,7 +7,6 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -28,11 +27,8 @@ public class GetResponse {
 
         try {
             for (int i=0;i<Parameter.size();i++){
-                // values containing "@" are sent as-is, all others are URL-encoded with %20 for spaces
-                if (!Parameter.get(i).value.contains("@"))
-                    formEncodingBuilder.add(Parameter.get(i).name, URLEncoder.encode(Parameter.get(i).value,"UTF-8").replace("+","%20"));
-                else
-                    formEncodingBuilder.add(Parameter.get(i).name, Parameter.get(i).value);
+                // values are sent as-is; the form builder URL-encodes them
+                formEncodingBuilder.add(Parameter.get(i).name, Parameter.get(i).value);
 
             }
             Request request=new Request.Builder().url(Url).post(formEncodingBuilder.build()).build();

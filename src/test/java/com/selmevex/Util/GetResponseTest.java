@@ -24,6 +24,10 @@ public class GetResponseTest {
         String stands = GetResponse.execPostScript(server + "api/map_geojson", form);
         assertTrue(stands.contains("\"crs\"") && stands.contains("Nova Events"));
         assertFalse(stands.contains("Acme Robotics"));
+        form.clear();
+        form.add(new NameValuePair("start", "-77.4788,40.487,1"));
+        form.add(new NameValuePair("end", "-76.8788,40.487,1"));
+        assertTrue(GetResponse.execPostScript(server + "marina/route", form).startsWith("{\"coordinates\":[[-77.4788,40.487],"));
         assertTrue(GetResponse.execPostScriptURL(server + "api/map_geojson").startsWith("{\"features\":[],\"type\":\"FeatureCollection\""));
     }
 
