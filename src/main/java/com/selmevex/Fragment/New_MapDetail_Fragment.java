@@ -1387,7 +1387,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
                 new VolleyRequest(getActivity(), VolleyRequest.Method.POST, MyUrls.getMapGeoJsonData, Param.getMapBoxMap(sessionManager.getEventId(), ""), 1,!cameraInitialized,this);
             }
         }
-
+        cursor.close();
 
     }
 
