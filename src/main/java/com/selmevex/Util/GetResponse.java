@@ -22,7 +22,7 @@ public class GetResponse {
     public static  String execPostScript(String Url, ArrayList<NameValuePair> Parameter){
         OkHttpClient client=new OkHttpClient();
         String responsedata="";
-        com.squareup.okhttp.FormEncodingBuilder formEncodingBuilder=new com.squareup.okhttp.FormEncodingBuilder();
+        FormEncodingBuilder formEncodingBuilder=new FormEncodingBuilder();
         Log.d("Parameter","Paramter"+Parameter);
 
         try {
@@ -35,9 +35,9 @@ public class GetResponse {
             Log.d("Request Parameter", request.toString());
             // execute() blocks until the server answers, so callers must not run this on the
             // Android main thread.
-            Response responesponse=client.newCall(request).execute();
-            Log.d("Response Paramter",responesponse.toString());
-            responsedata=responesponse.body().string();
+            Response response=client.newCall(request).execute();
+            Log.d("Response Paramter",response.toString());
+            responsedata=response.body().string();
             // Removes every "%20" from the body, so "a%20b" comes back as "ab".
             responsedata=responsedata.replace("%20","");
             Log.d("Response Paramter",responsedata);
@@ -60,9 +60,9 @@ public class GetResponse {
 
             Request request=new Request.Builder().url(URL).build();
             Log.d("Request Parameter", request.toString());
-            Response responesponse=client.newCall(request).execute();
-            Log.d("Response Paramter",responesponse.toString());
-            responsedata=responesponse.body().string();
+            Response response=client.newCall(request).execute();
+            Log.d("Response Paramter",response.toString());
+            responsedata=response.body().string();
             responsedata=responsedata.replace("%20","");
             Log.d("Response Paramter",responsedata);
 
