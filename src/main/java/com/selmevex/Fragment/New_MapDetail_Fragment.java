@@ -158,7 +158,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
 
     double sunTechLatitude = 40.25424731548139 , sunTechLongitude = -77.21334730215662;
 
-    private  Marker stand_number_mareker;
+    private  Marker standNumberMarker;
     private boolean markerSelected = false;
 
 
@@ -183,7 +183,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
 
     ArrayList<DataModel> dataModels, allStands;
     int mapChangeReason = 2;
-    double mapChangeType, currentZoom;
+    double mapChangeZoom, currentZoom;
     String startPoint = "", endPoint = "";
 
     boolean is3DMode = false, is3DReady = false;
@@ -289,11 +289,11 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
                         triangleImage.setVisibility(View.GONE);
 
                         YoYo.with(Techniques.SlideOutLeft).duration(500).playOn(listViewContainer);
-                        CameraPosition position1 = new CameraPosition.Builder()
+                        CameraPosition cameraPosition = new CameraPosition.Builder()
                                 .target(new LatLng(model.getLatitude(), model.getLongitude()))
                                 .zoom(12)
                                 .build();
-                        mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(position1), 3000);
+                        mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 3000);
 
                         onListClick();
 
@@ -333,9 +333,9 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
                 // Clearing the search box hides the keyboard and zooms back out to the venue at
                 // 8.5.
                 if (s.toString().trim().length() == 0) {
-                     sessionManager.keyboradHidden(searchEditText);
+                     sessionManager.keyboardHidden(searchEditText);
 
-                    changeCameraposistionOnText();
+                    changeCameraPositionOnText();
 
                 }
             }
@@ -348,7 +348,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
 
                     if (dataModels.size() > 0) {
                         if (searchEditText.getText().toString().trim().length() > 0) {
-                            sessionManager.keyboradHidden(searchEditText);
+                            sessionManager.keyboardHidden(searchEditText);
 
                             String s = getdataFromArray(searchEditText.getText().toString());
                             if (s.equalsIgnoreCase("")) {
@@ -357,12 +357,12 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
                                 // getdataFromArray returns "latitude,longitude", so index 0 is
                                 // latitude.
                                 String splitData[] = s.split(",");
-                                Double latituide = Double.valueOf(splitData[0]);
-                                Double Longitude = Double.valueOf(splitData[1]);
+                                Double latitude = Double.valueOf(splitData[0]);
+                                Double longitude = Double.valueOf(splitData[1]);
 
 
                                 CameraPosition position = new CameraPosition.Builder()
-                                        .target(new LatLng(latituide, Longitude))
+                                        .target(new LatLng(latitude, longitude))
                                         .zoom(13)
                                         .build();
                                 mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(position), 3000);
@@ -545,7 +545,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
 
         // The sources must exist before polygonLayer and routesLineLayer are added below, because
         // those layers refer to "polygonSource" and "routes" by id.
-        loadHallandRouteFile(mapboxMap);
+        loadHallAndRouteFile(mapboxMap);
 
         polygonLayer = new FillLayer("polygonSource", "polygonSource")
                 .withProperties(
@@ -574,7 +574,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
                 // Keeps marker views in sync with the visible region after each change.
                 mapboxMap.getMarkerViewManager().invalidateViewMarkersInVisibleRegion();
                 mapChangeReason = change;
-                mapChangeType = mapboxMap.getCameraPosition().zoom;
+                mapChangeZoom = mapboxMap.getCameraPosition().zoom;
 
                 // Forwards every map change to the camera listener, using the change code stored
                 // just above.
@@ -638,9 +638,9 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
                 @Nullable
                 @Override
                 public View getInfoWindow(@NonNull Marker marker) {
-                    LayoutInflater inflat = (LayoutInflater) getActivity()
+                    LayoutInflater inflater = (LayoutInflater) getActivity()
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    final View v = inflat.inflate(R.layout.info_window, null);
+                    final View v = inflater.inflate(R.layout.info_window, null);
                     companyNameTextView = v.findViewById(R.id.compnyNameTxt);
                     standNumberTextView = v.findViewById(R.id.standNmbrTxt);
                     descriptionTextView = v.findViewById(R.id.txt_description);
@@ -654,9 +654,9 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
                    String imageUrl = feature.getStringProperty("company_logo");
                     String shortDescription=   Html.fromHtml(feature.getStringProperty("exhi_desc")).toString();
                     Log.d("MapApp GeoMatriy", "" + feature.getGeometry().getCoordinates());
-                    Position postion=(Position) feature.getGeometry().getCoordinates();
+                    Position standPosition=(Position) feature.getGeometry().getCoordinates();
                     CameraPosition position = new CameraPosition.Builder()
-                            .target(new LatLng((postion.getLatitude() + 80.0 / Math.pow(2, mapboxMap.getCameraPosition().zoom)), postion.getLongitude()))
+                            .target(new LatLng((standPosition.getLatitude() + 80.0 / Math.pow(2, mapboxMap.getCameraPosition().zoom)), standPosition.getLongitude()))
                             .zoom(mapboxMap.getCameraPosition().zoom)
                             .build();
                     New_MapDetail_Fragment.this.mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(position), 3000);
@@ -740,8 +740,8 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
         icon = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.cityscape_logo);
         icon = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.entrance);
         mapboxMap.addImage("entrance", icon);
-        Bitmap icon1 = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.info);
-        mapboxMap.addImage("symbol", icon1);
+        Bitmap infoIcon = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.info);
+        mapboxMap.addImage("symbol", infoIcon);
 
         // The 3D booth layer starts hidden and is shown by none of the code here. set2D and
         // getFromExhibitor keep it hidden.
@@ -756,11 +756,11 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
         );
         mapboxMap.addLayer(boothExtrusionLayer);
         /** background image layer **/
-        FeatureCollection featureCollection1;
+        FeatureCollection venueCollection;
 
         List<Feature> featureList = new ArrayList<>();
         // These three map ids share the first venue coordinates. Every other id uses the second
-        // set. The same split is used in changeCameraposistion, changeCameraposistionOnText and
+        // set. The same split is used in changeCameraPosition, changeCameraPositionOnText and
         // getRoute.
         if(sessionManager.getDWGmapId().equalsIgnoreCase("2890") || sessionManager.getDWGmapId().equalsIgnoreCase("2891")|| sessionManager.getDWGmapId().equalsIgnoreCase("2884")){
 
@@ -771,14 +771,14 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
 
         }
 
-        featureCollection1 =   FeatureCollection.fromFeatures(featureList);
+        venueCollection =   FeatureCollection.fromFeatures(featureList);
 
-        GeoJsonSource backgroundSource = new GeoJsonSource("backgroundIamge", featureCollection1);
+        GeoJsonSource backgroundSource = new GeoJsonSource("backgroundIamge", venueCollection);
         mapboxMap.addSource(backgroundSource);
 
 
 
-         // Draws the "background" image registered in loadHallandRouteFile at the venue point. The
+         // Draws the "background" image registered in loadHallAndRouteFile at the venue point. The
          // camera listener hides it from zoom 7.5 upward.
          backgroundLayer = new SymbolLayer("backgroundIamge", "backgroundIamge")
                 .withProperties(
@@ -832,12 +832,12 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
 
 
         // Starts empty. onMapClick fills it with the tapped feature's geometry.
-        FeatureCollection fc =   FeatureCollection.fromFeatures(new Feature[] {});
+        FeatureCollection emptyCollection =   FeatureCollection.fromFeatures(new Feature[] {});
 
-        GeoJsonSource ms =  new GeoJsonSource("selected-marker", fc);
+        GeoJsonSource selectedMarkerSource =  new GeoJsonSource("selected-marker", emptyCollection);
 
 
-        mapboxMap.addSource(ms);
+        mapboxMap.addSource(selectedMarkerSource);
 
         SymbolLayer selectedMarkerSymbolLayer = new SymbolLayer("selected-marker-layer", "selected-marker")
                 .withProperties(
@@ -880,7 +880,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
      * Only the six map ids listed here add the "polygonSource" and "routes" sources and the
      * "background" image. At most one branch matches a given id.
      */
-    private void loadHallandRouteFile(MapboxMap mapboxMap){
+    private void loadHallAndRouteFile(MapboxMap mapboxMap){
 
         if(sessionManager.getDWGmapId().equalsIgnoreCase("2891")){
 
@@ -939,7 +939,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
      * The first call always animates to the venue. Later calls animate only while
      * GlobalData.isMapLoaded is false, and then set it.
      */
-    private void changeCameraposistion() {
+    private void changeCameraPosition() {
 
         if(sessionManager.getDWGmapId().equalsIgnoreCase("2890") || sessionManager.getDWGmapId().equalsIgnoreCase("2891") || sessionManager.getDWGmapId().equalsIgnoreCase("2884")){
 
@@ -973,7 +973,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
         }
 
     }
-    private void changeCameraposistionOnText() {
+    private void changeCameraPositionOnText() {
 
         if(sessionManager.getDWGmapId().equalsIgnoreCase("2890") || sessionManager.getDWGmapId().equalsIgnoreCase("2891")|| sessionManager.getDWGmapId().equalsIgnoreCase("2884")){
 
@@ -1029,9 +1029,9 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
                 navigationLayout.setVisibility(View.VISIBLE);
             }
         } else if (v == startPointTextView) {
-            showListDialog1(startPointTextView);
+            showListDialog(startPointTextView);
         } else if (v == destinationTextView) {
-            showListDialog1(destinationTextView);
+            showListDialog(destinationTextView);
         } else if (v == goButton) {
 
 
@@ -1057,7 +1057,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
 
     }
 
-    private void showListDialog1(TextView textView) {
+    private void showListDialog(TextView textView) {
         GlobalData.hideSoftKeyboard(getActivity());
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
@@ -1066,7 +1066,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
         final EditText searchEditText = dialogView.findViewById(R.id.edit_search);
         TextView titleText = dialogView.findViewById(R.id.txt_title);
         RecyclerView recyclerView = dialogView.findViewById(R.id.recycler_standList);
-        Button cnclBtn = dialogView.findViewById(R.id.cancel_button);
+        Button cancelButton = dialogView.findViewById(R.id.cancel_button);
         searchEditText.setText("");
         // The dialog title comes from the tapped view's tag, which must be set in the layout.
         titleText.setText(textView.getTag().toString());
@@ -1090,8 +1090,8 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
                 // instead.
                 if (data.getMap_id().equalsIgnoreCase(sessionManager.getDWGmapId())) {
                     Log.d("MapApp Tag", data.getComapany_name());
-                    String string;
-                    string = data.getComapany_name() + " " + data.getStand_number();
+                    String standLabel;
+                    standLabel = data.getComapany_name() + " " + data.getStand_number();
                     if (textView == startPointTextView) {
 
 
@@ -1149,15 +1149,15 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
                         }
                     }
 
-                    CameraPosition position1 = new CameraPosition.Builder()
+                    CameraPosition cameraPosition = new CameraPosition.Builder()
                             .target(new LatLng((data.getLatitude() + 80.0 / Math.pow(2, 12)), data.getLongitude()))
                             .zoom(12)
                             .build();
-                    mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(position1), 3000);
+                    mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 3000);
                     set2D();
                     standInfoLayer.setProperties(visibility("visible"));
                     backgroundLayer.setProperties(visibility("none"));
-                    textView.setText(string);
+                    textView.setText(standLabel);
                     dialog.dismiss();
 
                 }else {
@@ -1172,7 +1172,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
         recyclerView.setAdapter(adapter);
 
 
-        cnclBtn.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -1371,7 +1371,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
                     // catch before anything is drawn.
                     loadDataFromDataBase(cursor.getString(cursor.getColumnIndex("ListingData")).toString().toString());
                     firstTimeLoad();
-                    getPointFromHandler();
+                    getPointFromServer();
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1391,7 +1391,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
 
     }
 
-    private void getPointFromHandler() {
+    private void getPointFromServer() {
         if (GlobalData.isNetworkAvailable(getActivity())) {
             new VolleyRequest(getActivity(), VolleyRequest.Method.POST, MyUrls.getMapGeoJsonData, Param.getMapBoxMap(sessionManager.getEventId(), ""), 1,!cameraInitialized,this);
            }
@@ -1430,23 +1430,23 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
             // The filtered collection keeps the original "crs" object. Input without "crs" throws
             // here, and the rest of the method is skipped.
             String temp = jsonData.toString();
-            JSONObject object1 = new JSONObject(temp);
-            object1 = object1.getJSONObject("crs");
-            JSONObject sample = new JSONObject();
-            sample.put("type", featureCollection.getType());
-            sample.put("crs", object1);
-            sample.put("features", jsonArray);
-            FeatureCollection featureCollection1 = FeatureCollection.fromJson(sample.toString());
+            JSONObject crs = new JSONObject(temp);
+            crs = crs.getJSONObject("crs");
+            JSONObject mapCollectionJson = new JSONObject();
+            mapCollectionJson.put("type", featureCollection.getType());
+            mapCollectionJson.put("crs", crs);
+            mapCollectionJson.put("features", jsonArray);
+            FeatureCollection mapCollection = FeatureCollection.fromJson(mapCollectionJson.toString());
 
             // Clustering with a 60 px radius. Cluster features are what the standInfo filter
             // leaves out.
             GeoJsonOptions options = new GeoJsonOptions().withCluster(true).withBuffer(30).withClusterRadius(60);
-            GeoJsonSource source = new GeoJsonSource("ExhibitorInfo", featureCollection1,options);
+            GeoJsonSource source = new GeoJsonSource("ExhibitorInfo", mapCollection,options);
             // A second call within the same map (the refresh after a cached start) replaces the
             // stands of the first, since adding a source whose id already exists fails.
             GeoJsonSource loaded = mapboxMap.getSourceAs("ExhibitorInfo");
             if (loaded != null) {
-                loaded.setGeoJson(featureCollection1);
+                loaded.setGeoJson(mapCollection);
                 dataModels.clear();
                 allStands.clear();
             } else {
@@ -1477,7 +1477,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
                 }
             }
 
-            // allStands is filled before the sort, so it keeps source order until showListDialog1
+            // allStands is filled before the sort, so it keeps source order until showListDialog
             // sorts it.
             allStands.addAll(dataModels);
             // Sorting by name, ignoring case, decides the list positions that onItemClick indexes
@@ -1520,18 +1520,18 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
      * Measures the inflated layout unconstrained and draws it into an ARGB_4444 bitmap of the
      * measured size.
      */
-    private Bitmap getMarkerBitmapFromView(String customMarkerView) {
+    private Bitmap getMarkerBitmapFromView(String markerText) {
 
         View customMarkerLayout = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.view_custom, null);
         TextView markerTextView = customMarkerLayout.findViewById(R.id.profile_image);
         FrameLayout frameLayout = customMarkerLayout.findViewById(R.id.linear_message);
-        markerTextView.setText(customMarkerView);
+        markerTextView.setText(markerText);
 
         // Passing WRAP_CONTENT as the size with UNSPECIFIED gives the view no size limit. The same
         // spec is used for both width and height.
-        int measuredWidth = View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, View.MeasureSpec.UNSPECIFIED);
-        customMarkerLayout.measure(measuredWidth, measuredWidth);
+        int measureSpec = View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, View.MeasureSpec.UNSPECIFIED);
+        customMarkerLayout.measure(measureSpec, measureSpec);
         customMarkerLayout.layout(0, 0, customMarkerLayout.getMeasuredWidth(), customMarkerLayout.getMeasuredHeight());
         customMarkerLayout.buildDrawingCache();
 
@@ -1554,7 +1554,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
         Log.d("MapDev MAPID", sessionManager.getDWGmapId());
         // An empty stand number means no stand was requested, so the camera goes to the venue.
         if (sessionManager.exhibitor_standNumber.equalsIgnoreCase("")) {
-            changeCameraposistion();
+            changeCameraPosition();
         } else {
             String isDisplay = "";
 
@@ -1580,7 +1580,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
 
             // No stand matched, so the camera falls back to the venue view.
             if (isDisplay.equalsIgnoreCase("")) {
-                changeCameraposistion();
+                changeCameraPosition();
             }
         }
 
@@ -1619,7 +1619,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
         backgroundLayer.setProperties(visibility("none"));
 
     }
-    private void showDialog(final String map_id, final String stand_number1) {
+    private void showDialog(final String map_id, final String stand_number) {
       new MaterialDialog.Builder(getActivity())
                 .title("Tap Open")
                 .items("Please tap Open to navigate to next venue.")
@@ -1630,7 +1630,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The stand number and map id are stored before the fragment swap so that
                         // the new map's firstTimeLoad can centre on this stand.
-                        sessionManager.exhibitor_standNumber=stand_number1;
+                        sessionManager.exhibitor_standNumber=stand_number;
                         sessionManager.setDWGmapId(map_id);
                       // Each supported map id pushes the current fragment and selects its own
                       // CURRENT_FRAG value. An unlisted id only stores the values above.

@@ -62,7 +62,7 @@ public class SessionManager {
         return get("header_status", R.string.default_header_status);
     }
 
-    public void keyboradHidden(EditText editText) {
+    public void keyboardHidden(EditText editText) {
         InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
