@@ -37,9 +37,7 @@ public class LoginDailogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the dialog framework attaches the returned view itself;
         // attaching here would add it twice.
-        View rootView = inflater.inflate(R.layout.fragment_login_dailog, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_login_dailog, container, false);
 
     }
 

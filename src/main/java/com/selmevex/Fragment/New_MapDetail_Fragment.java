@@ -39,7 +39,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -211,7 +210,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
         // Before API 21 the drawable is wrapped and mutated so that drawing does not affect the
         // shared instance.
         if (Build.VERSION.SDK_INT < 21) {
-            drawable = (DrawableCompat.wrap(drawable)).mutate();
+            drawable = DrawableCompat.wrap(drawable).mutate();
         }
 
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
@@ -485,7 +484,6 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
                 Log.d("MapApp", "onMapClick : ");
                 // The selected-marker layer is created with visibility "none", so the query below
                 // normally finds nothing on it.
-                SymbolLayer symbolLayer = (SymbolLayer) mapboxMap.getLayer("selected-marker-layer");
                 PointF pointf = mapboxMap.getProjection().toScreenLocation(point);
                 List<Feature> features = mapboxMap.queryRenderedFeatures(pointf, "standInfo");
                 List<Feature> rendered = mapboxMap.queryRenderedFeatures(pointf, "selected-marker-layer");
@@ -1323,20 +1321,19 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
 
 
                     String jsonData =volleyRequestResponse.output;
-                    List<LatLng> newLanLnglist = new ArrayList<>();
 
 
                     // cache the response, replacing any earlier copy
                     if (databaseHandler.isAttendeeListExist(sessionManager.getEventId(), sessionManager.getUserId(), listType)) {
                         databaseHandler.deleteListingData(sessionManager.getEventId(), listType, sessionManager.getUserId());
-                        databaseHandler.insertAttendeeListing(sessionManager.getEventId(), sessionManager.getUserId(), jsonData.toString(), listType);
+                        databaseHandler.insertAttendeeListing(sessionManager.getEventId(), sessionManager.getUserId(), jsonData, listType);
                     } else {
-                        databaseHandler.insertAttendeeListing(sessionManager.getEventId(), sessionManager.getUserId(), jsonData.toString(), listType);
+                        databaseHandler.insertAttendeeListing(sessionManager.getEventId(), sessionManager.getUserId(), jsonData, listType);
                     }
 
-                    Log.d("MapDev LoadData", "" + jsonData.toString());
+                    Log.d("MapDev LoadData", "" + jsonData);
 
-                    loadDataFromDataBase(jsonData.toString());
+                    loadDataFromDataBase(jsonData);
 
                    firstTimeLoad();
 
@@ -1365,11 +1362,11 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
 
                     String jsonData = cursor.getString(cursor.getColumnIndex("ListingData"));
 
-                    JSONObject jsonObject = new JSONObject(jsonData);
+                    new JSONObject(jsonData);
 
                     // The JSONObject above only validates the cached text. Bad JSON jumps to the
                     // catch before anything is drawn.
-                    loadDataFromDataBase(cursor.getString(cursor.getColumnIndex("ListingData")).toString().toString());
+                    loadDataFromDataBase(jsonData);
                     firstTimeLoad();
                     getPointFromServer();
 
@@ -1412,7 +1409,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
         features = new ArrayList<>();
 
         try {
-            FeatureCollection featureCollection = FeatureCollection.fromJson(jsonData.toString());
+            FeatureCollection featureCollection = FeatureCollection.fromJson(jsonData);
 
             JSONArray jsonArray = new JSONArray();
 
@@ -1421,17 +1418,13 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
 
                 // Only features whose map_id matches the current map go into the clustered source.
                 if (featureCollection.getFeatures().get(i).getStringProperty("map_id").equalsIgnoreCase(sessionManager.getDWGmapId())){
-                        String track = featureCollection.getFeatures().get(i).toJson();
-                        JSONObject jsonObject1 = new JSONObject(track);
-                        jsonArray.put(jsonObject1);
+                        jsonArray.put(new JSONObject(featureCollection.getFeatures().get(i).toJson()));
                     }
                 }
 
             // The filtered collection keeps the original "crs" object. Input without "crs" throws
             // here, and the rest of the method is skipped.
-            String temp = jsonData.toString();
-            JSONObject crs = new JSONObject(temp);
-            crs = crs.getJSONObject("crs");
+            JSONObject crs = new JSONObject(jsonData).getJSONObject("crs");
             JSONObject mapCollectionJson = new JSONObject();
             mapCollectionJson.put("type", featureCollection.getType());
             mapCollectionJson.put("crs", crs);
@@ -1525,7 +1518,6 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
         View customMarkerLayout = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.view_custom, null);
         TextView markerTextView = customMarkerLayout.findViewById(R.id.profile_image);
-        FrameLayout frameLayout = customMarkerLayout.findViewById(R.id.linear_message);
         markerTextView.setText(markerText);
 
         // Passing WRAP_CONTENT as the size with UNSPECIFIED gives the view no size limit. The same
