@@ -587,7 +587,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
 
                 // Only these change codes update zoom-based visibility. Any other code delivered
                 // through onMapChanged leaves the layers unchanged.
-                if (mapChangeReason == 0 || mapChangeReason == 3 || mapChangeReason == 10) {
+                if (mapChangeReason == 0 || mapChangeReason == MapView.REGION_DID_CHANGE || mapChangeReason == 10) {
                     currentZoom = cameraPosition.zoom;
 
                     if (!is3DMode) {
@@ -671,7 +671,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
 
                                 GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
                                 GlobalData.temp_Fragment = 81;
-                                GlobalData.CURRENT_FRAG = 23;
+                                GlobalData.CURRENT_FRAG = MainActivity.EXHIBITOR_PAGE;
                                 ((MainActivity) getActivity()).loadFragment();
                             }
                         }

@@ -16,6 +16,8 @@ import java.util.List;
  * through the map's projection, and holds the selected marker's info window over the map.
  */
 public class MapView extends FrameLayout {
+    public static final int REGION_DID_CHANGE = 3;
+
     final List<OnMapChangedListener> onMapChangedListeners = new ArrayList<>();
     private final MapboxMap mapboxMap = new MapboxMap(this);
 
@@ -56,8 +58,6 @@ public class MapView extends FrameLayout {
     }
 
     public interface OnMapChangedListener {
-        int REGION_DID_CHANGE = 3;
-
         void onMapChanged(int change);
     }
 }

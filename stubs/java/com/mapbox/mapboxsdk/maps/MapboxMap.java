@@ -130,7 +130,7 @@ public class MapboxMap {
         LatLng target = next.target != null ? next.target : cameraPosition.target;
         cameraPosition = new CameraPosition(target, Math.max(minZoom, Math.min(maxZoom, next.zoom)));
         for (MapView.OnMapChangedListener listener : new ArrayList<>(mapView.onMapChangedListeners)) {
-            listener.onMapChanged(MapView.OnMapChangedListener.REGION_DID_CHANGE);
+            listener.onMapChanged(MapView.REGION_DID_CHANGE);
         }
         if (onCameraChangeListener != null) {
             onCameraChangeListener.onCameraChange(cameraPosition);
