@@ -1434,7 +1434,6 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
             // Clustering with a 60 px radius. Cluster features are what the standInfo filter
             // leaves out.
             GeoJsonOptions options = new GeoJsonOptions().withCluster(true).withBuffer(30).withClusterRadius(60);
-            GeoJsonSource source = new GeoJsonSource("ExhibitorInfo", mapCollection,options);
             // A second call within the same map (the refresh after a cached start) replaces the
             // stands of the first, since adding a source whose id already exists fails.
             GeoJsonSource loaded = mapboxMap.getSourceAs("ExhibitorInfo");
@@ -1443,6 +1442,7 @@ public class New_MapDetail_Fragment extends Fragment implements View.OnClickList
                 dataModels.clear();
                 allStands.clear();
             } else {
+                GeoJsonSource source = new GeoJsonSource("ExhibitorInfo", mapCollection,options);
                 mapboxMap.addSource(source);
             }
             List<Feature> featuresSource = featureCollection.getFeatures();
